@@ -1,0 +1,21 @@
+package DrasaRia;
+
+import Distances.DistanceInterpretationToBase;
+
+import Graph.Belief;
+
+import java.util.Collection;
+
+public class RevisionPolicyR2Gmin extends AbstractRevisionPolicy {
+
+    public RevisionPolicyR2Gmin(DistanceInterpretationToBase distIntToBase) {
+        super(distIntToBase);
+    }
+
+    @Override
+    public Belief newBelief(Belief initBelief, Collection<Belief> neighborsBeliefs) {
+        Belief tautology = new Belief();
+        tautology.initBeliefsTautology();
+        return revise(initBelief, mergeGmin(neighborsBeliefs, tautology));
+    }
+}

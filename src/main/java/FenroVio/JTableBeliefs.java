@@ -1,0 +1,40 @@
+package FenroVio;
+
+import Graph.Belief;
+
+import Table.MyJTable;
+
+import javax.swing.table.TableModel;
+
+public class JTableBeliefs extends MyJTable{
+	
+	private Belief agentBelief;
+	
+	
+	public JTableBeliefs(){
+		super();
+	}
+	
+	public JTableBeliefs(Object[][] data, Object[] dataColumns)
+	{
+		super(data,dataColumns);
+	}
+	
+	/*
+	 * Constructs a default JTableBeliefs bound by the specified model. 
+	 */
+	public JTableBeliefs(TableModel dm)
+	{
+		super(dm);
+	}
+	
+	public void updateTable(Belief b){
+		int[] agentBeliefsAsArray = new Belief(b).getBeliefsAsArray();
+		for(int i = 0; i < 16; i++){
+			if(agentBeliefsAsArray[i] == 1)
+				addRowSelectionInterval(15-i, 15-i);
+			else
+				removeRowSelectionInterval(15-i, 15-i);
+		}
+	}
+}

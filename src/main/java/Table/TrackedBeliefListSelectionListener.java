@@ -1,0 +1,40 @@
+package Table;
+
+import Graph.Belief;
+
+import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+* This Class is a custom listener when the user clicks any row on the table instance
+* it will update the tracked belief
+*
+*/
+public class TrackedBeliefListSelectionListener implements ListSelectionListener{
+
+    private JTable table;
+    private Belief belief;
+    private JFrame frame;
+    
+
+    public TrackedBeliefListSelectionListener(JTable table, Belief belief, JFrame frame){
+        
+        this.table = table;
+        this.belief = belief;
+        this.frame = frame;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent arg0){
+
+        belief.initBeliefsContradiction();
+
+        int[] sel_row = table.getSelectedRows();
+        for (int i =0; i<sel_row.length; i++){
+            belief.setInterpretation(15-sel_row[i], 1);
+        }       
+        frame.repaint();
+    }
+}
