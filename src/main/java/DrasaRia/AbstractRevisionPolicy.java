@@ -129,7 +129,8 @@ public abstract class AbstractRevisionPolicy {
                 for (Belief beliefBase : profile) {
                     localMin.add(distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), beliefBase));
                 }
-                if (localMin.containsAll(resultMin) && resultMin.containsAll(localMin)) {
+                Collections.sort(localMin);
+                if (localMin.equals(resultMin)) {
                     result.setInterpretation(i, 1);
                 }
             }

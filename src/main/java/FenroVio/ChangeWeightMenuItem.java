@@ -52,7 +52,7 @@ public class ChangeWeightMenuItem<E> extends JMenuItem implements ListenerEdgeMe
 				input.setText(Integer.toString(edge.getWeight()));
 				subframe.setVisible(true);
 				okButton.addActionListener(new ButtonListener());
-				vv.getPickedEdgeState().pick(edge, false);
+				vv.getPickedEdgeState().pick((E) edge, false);
 			}
 		});
 	}
