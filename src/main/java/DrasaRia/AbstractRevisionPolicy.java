@@ -113,7 +113,7 @@ public abstract class AbstractRevisionPolicy {
                 }
                 Collections.sort(localMin);
                 boolean isStrictlyLess = false;
-                for (int j = 0; j < profile.size() && !isStrictlyLess; j++) {
+                for (int j = 0; j < profile.size() && !isStrictlyLess && localMin.get(j) <= resultMin.get(j); j++) {
                     if (localMin.get(j) < resultMin.get(j)) {
                         isStrictlyLess = true;
                         resultMin = localMin;

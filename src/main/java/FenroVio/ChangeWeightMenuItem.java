@@ -51,6 +51,8 @@ public class ChangeWeightMenuItem<E> extends JMenuItem implements ListenerEdgeMe
 				RunOnce();
 				input.setText(Integer.toString(edge.getWeight()));
 				subframe.setVisible(true);
+				for (ActionListener listener : okButton.getActionListeners())
+					okButton.removeActionListener(listener);
 				okButton.addActionListener(new ButtonListener());
 				vv.getPickedEdgeState().pick((E) edge, false);
 			}

@@ -29,8 +29,9 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 	 * Try to load Agent graph from xml file (filename)
 	 * If the filename has no extension, append ".xml"
 	 * @param filename name of the xml file to use to instantiate the graph
+	 * @return true if the file was read, false otherwise
 	 */
-	public void loadFromXml(String filename)
+	public boolean loadFromXml(String filename)
 	{
 		int i = filename.lastIndexOf('.');
 		if(i < 1)
@@ -45,6 +46,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser = factory.newSAXParser();
 			parser.parse(filename, new Handler(this));
+			return true;
 		}
 		catch (SAXException ex) {
 			ex.printStackTrace();
@@ -55,7 +57,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 		catch (ParserConfigurationException ex) {
 			ex.printStackTrace();
 		}
-	    
+		return false;
 	}
 	
 	public class Handler
@@ -138,7 +140,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 		for(AgentNode ag : getVertices())
 			if(belongsToCycle(ag))
 			{
-					tmp = 1 + sizeShortestPathFromTo(getSuccessors(ag), ag);
+					tmp = sizeShortestPathFromTo(getSuccessors(ag), ag);
 					if(tmp > result)
 						result = tmp;	
 			}

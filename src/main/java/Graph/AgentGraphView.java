@@ -57,6 +57,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
@@ -210,8 +211,8 @@ public class AgentGraphView
 		fileMenu.add(new JMenuItem("Save")).addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				JFileChooser chooser = new JFileChooser();
-				if(chooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION)
-					save(chooser.getSelectedFile().getPath());
+				if(chooser.showSaveDialog(frame) == JFileChooser.APPROVE_OPTION && !save(chooser.getSelectedFile().getPath()))
+					JOptionPane.showMessageDialog(frame, "The network could not be saved.");
 			}
 		});
 		fileMenu.add(new JMenuItem("Load")).addActionListener(new ActionListener() {
@@ -266,7 +267,9 @@ public class AgentGraphView
 	{
 		if(on)
 		{
-			savedBeliefs = agentGraph.getBeliefs();
+			savedBeliefs = new Vector<Belief>();
+			for(Belief b : agentGraph.getBeliefs())
+				savedBeliefs.add(new Belief(b));
 			graphMouse.setMode(ModalGraphMouse.Mode.PICKING);
 		}
 		else
@@ -314,10 +317,11 @@ public class AgentGraphView
 	/**
 	 * Save the shown network to a GraphML file
 	 * @param filename name of the file
+	 * @return true if the file was written, false otherwise
 	 */
-	public void save(String filename)
+	public boolean save(String filename)
 	{
-		IO.write(vv.getGraphLayout(), filename);
+		return IO.write(vv.getGraphLayout(), filename);
 	}
 
 	/**
@@ -332,14 +336,14 @@ public class AgentGraphView
 	}
 
 	/**
-	 * Show the network of an xml file (NbAgent and Arc elements), its agents on a circle
+	 * Show the network of an xml file (NbAgent and Arc elements), its agents on a circle; the shown network stays if the file can't be read
 	 * @param filename name of the file
 	 */
 	public void loadXml(String filename)
 	{
 		AgentGraph g = new AgentGraph();
-		g.loadFromXml(filename);
-		show(new CircleLayout<AgentNode,BasicEdge>(g));
+		if(g.loadFromXml(filename))
+			show(new CircleLayout<AgentNode,BasicEdge>(g));
 	}
 
 	private void show(Layout<AgentNode,BasicEdge> layout)
@@ -349,5 +353,8 @@ public class AgentGraphView
 		agentGraph = (AgentGraph) layout.getGraph();
 		vv.setGraphLayout(layout);
 		frame.repaint();
+		// the kept beliefs are those of the shown network
+		if(simode)
+			setSimulationMode(true);
 	}
 }

@@ -118,7 +118,7 @@ public class IO {
 		}
 	}
 	
-	public static void write(final Layout<AgentNode,BasicEdge> layout, String filename) {
+	public static boolean write(final Layout<AgentNode,BasicEdge> layout, String filename) {
 		GraphMLWriter<AgentNode,BasicEdge> w = null;
 		PrintWriter out = null;
 		try {
@@ -129,9 +129,11 @@ public class IO {
 			w.addVertexData("b", "belief", "0", new BTransformer());
 			w.addVertexData("t", "tracked-or-policy", "0", new TTransformer());
 			w.save(layout.getGraph(), out);
+			return !out.checkError();
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	} 
 
@@ -175,6 +177,11 @@ public class IO {
 		} catch (GraphIOException ex) {
 			System.out.println("Failed attempt to read a graph.");
 			return null;
+		}
+		finally {
+			try {
+				graphReader.close();
+			} catch (GraphIOException ex) {}
 		}
 	}
 }

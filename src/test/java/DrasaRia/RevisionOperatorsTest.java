@@ -60,5 +60,14 @@ public class RevisionOperatorsTest
 	{
 		assertEquals(A, policy.mergeGmin(Arrays.asList(new Belief(A), new Belief(A), new Belief(NOT_A)), tautology()).getBeliefsAsInt());
 		assertEquals(0, policy.mergeGmin(Arrays.asList(new Belief(A)), new Belief(0)).getBeliefsAsInt());
+		// Hamming distance, bases {0000} and {0011}: 0000 is at (0, 2), before 0001 at (1, 1)
+		AbstractRevisionPolicy hamming = new RevisionPolicyR1Gmin(new DistanceInterpretationToBase((i1, i2) -> {
+			int d = 0;
+			for(int k = 0; k < i1.length; ++k)
+				if(i1[k] != i2[k])
+					++d;
+			return d;
+		}));
+		assertEquals(32768, hamming.mergeGmin(Arrays.asList(new Belief(32768), new Belief(4096)), new Belief(32768 + 16384)).getBeliefsAsInt());
 	}
 }

@@ -44,7 +44,6 @@ public class AgentGraphDynamicsTest
 		assertFalse(graph.convergeToUnanimity(new Belief(ONLY_0)));
 		assertTrue(graph.hasCycle());
 		assertFalse(graph.containsRootNode());
-		// counts the agents along the cycle, the first one twice
-		assertEquals(3, graph.longestIsometricCycle());
+		assertEquals(2, graph.longestIsometricCycle());
 	}
 }

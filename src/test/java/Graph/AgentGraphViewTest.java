@@ -54,6 +54,8 @@ public class AgentGraphViewTest
 	@Before
 	public void open()
 	{
+		// load MouseEvent before a window can get X events: its loading on two threads can deadlock
+		MouseEvent.getMouseModifiersText(0);
 		view = new AgentGraphView();
 		view.init();
 	}
@@ -247,6 +249,11 @@ public class AgentGraphViewTest
 		assertEquals(ONLY_0, x.getBelief().getBeliefsAsInt());
 		assertEquals(ONLY_15, y.getBelief().getBeliefsAsInt());
 		assertTrue(view.agentTable.isEnabled());
+		menuItem("Simulation", "Simulation mode").doClick();
+		menuItem("Edit", "Randomize beliefs").doClick();
+		menuItem("Simulation", "Simulation mode").doClick();
+		assertEquals(ONLY_0, x.getBelief().getBeliefsAsInt());
+		assertEquals(ONLY_15, y.getBelief().getBeliefsAsInt());
 	}
 
 	@Test
