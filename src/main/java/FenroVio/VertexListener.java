@@ -31,7 +31,7 @@ public class VertexListener implements ItemListener{
 				tableInterpretationsAgent.setEnabled(false);
 			}
 			else{
-				if(AgentGraphView.simode == false)
+				if(AgentGraphView.simulationMode == false)
 					tableInterpretationsAgent.setEnabled(true); 
 				AgentNode ag = (AgentNode)subject;
 				if (pickedState.isPicked(ag))

@@ -72,7 +72,7 @@ import org.apache.commons.collections15.Transformer;
 public class AgentGraphView
 {
 	/* true while the simulation mode is on */
-	public static boolean simode = false;
+	public static boolean simulationMode = false;
 
 	private AgentGraph agentGraph = new AgentGraph();
 	private Belief phi = new Belief();
@@ -277,7 +277,7 @@ public class AgentGraphView
 			agentGraph.setBeliefs(savedBeliefs);
 			graphMouse.setMode(ModalGraphMouse.Mode.EDITING);
 		}
-		simode = on;
+		simulationMode = on;
 		nextStepItem.setEnabled(on);
 		agentTable.setEnabled(!on && !vv.getPickedVertexState().getPicked().isEmpty());
 		showPickedBelief();
@@ -354,7 +354,7 @@ public class AgentGraphView
 		vv.setGraphLayout(layout);
 		frame.repaint();
 		// the kept beliefs are those of the shown network
-		if(simode)
+		if(simulationMode)
 			setSimulationMode(true);
 	}
 }

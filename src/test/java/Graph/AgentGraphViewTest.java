@@ -63,7 +63,7 @@ public class AgentGraphViewTest
 	@After
 	public void close()
 	{
-		AgentGraphView.simode = false;
+		AgentGraphView.simulationMode = false;
 		view.frame.dispose();
 	}
 
@@ -236,7 +236,7 @@ public class AgentGraphViewTest
 		drag(100, 100, 300, 100);
 		assertFalse(menuItem("Simulation", "Next step").isEnabled());
 		menuItem("Simulation", "Simulation mode").doClick();
-		assertTrue(AgentGraphView.simode);
+		assertTrue(AgentGraphView.simulationMode);
 		view.vv.getPickedVertexState().pick(x, true);
 		assertFalse(view.agentTable.isEnabled());
 		menuItem("Simulation", "Next step").doClick();
@@ -245,7 +245,7 @@ public class AgentGraphViewTest
 		assertArrayEquals(new int[] {0}, view.agentTable.getSelectedRows());
 		assertFalse(view.agentTable.isEnabled());
 		menuItem("Simulation", "Simulation mode").doClick();
-		assertFalse(AgentGraphView.simode);
+		assertFalse(AgentGraphView.simulationMode);
 		assertEquals(ONLY_0, x.getBelief().getBeliefsAsInt());
 		assertEquals(ONLY_15, y.getBelief().getBeliefsAsInt());
 		assertTrue(view.agentTable.isEnabled());
