@@ -33,8 +33,8 @@ public abstract class AbstractRevisionPolicy {
         }
 
         //compute min
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1) {
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE) {
                 int localMin=distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i),phi);
                 if (localMin<resultMin)
                     resultMin = localMin;
@@ -42,9 +42,9 @@ public abstract class AbstractRevisionPolicy {
         }
         result.initBeliefsContradiction();
         //select models of psi that minimize the distance to phi
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1 && distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), phi) == resultMin) {
-                result.setInterpretation(i, 1);
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE && distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), phi) == resultMin) {
+                result.setInterpretation(i, Belief.B_TRUE);
             }
         }
         return result;
@@ -62,8 +62,8 @@ public abstract class AbstractRevisionPolicy {
             return result;
         }
         //compute min
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1) {
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE) {
                 int localMin = 0;
                 for (Belief beliefBase : profile) {
                     localMin += distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), beliefBase);
@@ -75,14 +75,14 @@ public abstract class AbstractRevisionPolicy {
         }
         result.initBeliefsContradiction();
         //choose the min
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1) {
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE) {
                 int localMin = 0;
                 for (Belief beliefBase : profile) {
                     localMin += distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), beliefBase);
                 }
                 if (localMin == resultMin) {
-                    result.setInterpretation(i, 1);
+                    result.setInterpretation(i, Belief.B_TRUE);
                 }
             }
         }
@@ -105,8 +105,8 @@ public abstract class AbstractRevisionPolicy {
             resultMin.add(Integer.MAX_VALUE);
         }
         //compute min
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1) {
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE) {
                 Vector<Integer> localMin = new Vector<>();
                 for (Belief beliefBase : profile) {
                     localMin.add(distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), beliefBase));
@@ -123,15 +123,15 @@ public abstract class AbstractRevisionPolicy {
         }
         result.initBeliefsContradiction();
         //choose the min
-        for (int i = 0; i < 16; i++) {
-            if (psi.getInterpretation(i) == 1) {
+        for (int i = 0; i < Belief.NB_INTERPRETATIONS; i++) {
+            if (psi.getInterpretation(i) == Belief.B_TRUE) {
                 Vector<Integer> localMin = new Vector<>();
                 for (Belief beliefBase : profile) {
                     localMin.add(distIntToBase.getDistance(Belief.getInterpretationIdAsArray(i), beliefBase));
                 }
                 Collections.sort(localMin);
                 if (localMin.equals(resultMin)) {
-                    result.setInterpretation(i, 1);
+                    result.setInterpretation(i, Belief.B_TRUE);
                 }
             }
         }

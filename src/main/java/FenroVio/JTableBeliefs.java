@@ -30,11 +30,11 @@ public class JTableBeliefs extends MyJTable{
 	
 	public void updateTable(Belief b){
 		int[] agentBeliefsAsArray = new Belief(b).getBeliefsAsArray();
-		for(int i = 0; i < 16; i++){
-			if(agentBeliefsAsArray[i] == 1)
-				addRowSelectionInterval(15-i, 15-i);
+		for(int i = 0; i < Belief.NB_INTERPRETATIONS; i++){
+			if(agentBeliefsAsArray[i] == Belief.B_TRUE)
+				addRowSelectionInterval(Belief.NB_INTERPRETATIONS - 1 - i, Belief.NB_INTERPRETATIONS - 1 - i);
 			else
-				removeRowSelectionInterval(15-i, 15-i);
+				removeRowSelectionInterval(Belief.NB_INTERPRETATIONS - 1 - i, Belief.NB_INTERPRETATIONS - 1 - i);
 		}
 	}
 }

@@ -157,7 +157,7 @@ public class Belief
 	{
 		int result = 0;
 		for(int i = 0; i < 4; ++i)
-			if(intArray[i] == 1)
+			if(intArray[i] == B_TRUE)
 				result += power(2, 3-i);
 		return (NB_INTERPRETATIONS - 1 - result);
 	}
@@ -180,12 +180,12 @@ public class Belief
 	{
 		if(beliefsAsBytes[i] == B_TRUE && value == B_FALSE)
 		{
-			beliefsAsBytes[i] = 0;
+			beliefsAsBytes[i] = B_FALSE;
 			beliefs -= power(2,NB_INTERPRETATIONS - 1 - i);
 		}
 		else if (beliefsAsBytes[i] == B_FALSE && value == B_TRUE)
 		{
-			beliefsAsBytes[i] = 1;
+			beliefsAsBytes[i] = B_TRUE;
 			beliefs += power(2,NB_INTERPRETATIONS - 1 - i);
 		}
 	}

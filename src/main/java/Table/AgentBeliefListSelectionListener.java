@@ -38,7 +38,7 @@ public class AgentBeliefListSelectionListener implements ListSelectionListener {
                 // Row indices are shown in reverse order of the interpretations
                 int[] selectedRows = table.getSelectedRows();
                 for (int j = 0; j < selectedRows.length; j++) {
-                    agentBeliefs.setInterpretation(15 - selectedRows[j], 1);
+                    agentBeliefs.setInterpretation(Belief.NB_INTERPRETATIONS - 1 - selectedRows[j], Belief.B_TRUE);
                 }
             }
         }

@@ -33,7 +33,7 @@ public class TrackedBeliefListSelectionListener implements ListSelectionListener
 
         int[] sel_row = table.getSelectedRows();
         for (int i =0; i<sel_row.length; i++){
-            belief.setInterpretation(15-sel_row[i], 1);
+            belief.setInterpretation(Belief.NB_INTERPRETATIONS - 1 - sel_row[i], Belief.B_TRUE);
         }       
         frame.repaint();
     }
