@@ -13,18 +13,18 @@ import javax.swing.JMenuItem;
 public class ChangeBeliefMenuItem extends JMenuItem implements ListenerVertexMenu<AgentNode> {
 
 	private static final long serialVersionUID = 1L;
-	private int arg;
+	private int beliefsAsInt;
 	private AgentNode vertex;
 	private VisualizationViewer<AgentNode,?> vv;
 
-	public ChangeBeliefMenuItem(int arg) {
+	public ChangeBeliefMenuItem(int beliefsAsInt) {
 		super("Change belief");
-		this.arg = arg;
+		this.beliefsAsInt = beliefsAsInt;
 		addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				vv.getPickedVertexState().pick(vertex, false);
-				vertex.setBelief(new Belief(arg));
+				vertex.setBelief(new Belief(beliefsAsInt));
 				vv.repaint();
 			}
 		});
@@ -34,6 +34,6 @@ public class ChangeBeliefMenuItem extends JMenuItem implements ListenerVertexMen
 	public void setVertexAndView(AgentNode v, VisualizationViewer<AgentNode,?> vv) {
 		vertex = v;
 		this.vv = vv;
-		setText("Change belief to " + arg);		
+		setText("Change belief to " + beliefsAsInt);		
 	}
 }

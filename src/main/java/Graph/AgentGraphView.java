@@ -114,8 +114,8 @@ public class AgentGraphView
 			}
 		});
 
-		for(int arg = 0; arg < 3; ++arg)
-			vertexPopup.add(new ChangeBeliefMenuItem(arg));
+		for(int beliefsAsInt = 0; beliefsAsInt < 3; ++beliefsAsInt)
+			vertexPopup.add(new ChangeBeliefMenuItem(beliefsAsInt));
 		vertexPopup.add(new FixBeliefMenuItem());
 		vertexPopup.add(new DeleteVertexMenuItem<AgentNode>());
 		edgePopup.add(new ChangeWeightMenuItem<BasicEdge>());

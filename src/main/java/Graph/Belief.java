@@ -31,7 +31,7 @@ public class Belief
 	private static final int PARAMETER_FOR_RANDOMIZE_BELIEF = 20;
 	
 	private int beliefs = 0;
-	private int[] beliefsAsBytes = new int[NB_INTERPRETATIONS];
+	private int[] beliefsAsArray = new int[NB_INTERPRETATIONS];
 	
 	public static int[] getInterpretationIdAsArray(int index)
 	{
@@ -178,14 +178,14 @@ public class Belief
 	 */
 	public void setInterpretation(int i, int value)
 	{
-		if(beliefsAsBytes[i] == B_TRUE && value == B_FALSE)
+		if(beliefsAsArray[i] == B_TRUE && value == B_FALSE)
 		{
-			beliefsAsBytes[i] = B_FALSE;
+			beliefsAsArray[i] = B_FALSE;
 			beliefs -= power(2,NB_INTERPRETATIONS - 1 - i);
 		}
-		else if (beliefsAsBytes[i] == B_FALSE && value == B_TRUE)
+		else if (beliefsAsArray[i] == B_FALSE && value == B_TRUE)
 		{
-			beliefsAsBytes[i] = B_TRUE;
+			beliefsAsArray[i] = B_TRUE;
 			beliefs += power(2,NB_INTERPRETATIONS - 1 - i);
 		}
 	}
@@ -208,7 +208,7 @@ public class Belief
 	 */
 	public int getInterpretation(int i)
 	{
-		return beliefsAsBytes[i];
+		return beliefsAsArray[i];
 	}
 	/**
 	 * Returns the whole belief as an int
@@ -224,7 +224,7 @@ public class Belief
 	 */
 	public int[] getBeliefsAsArray()
 	{
-		return beliefsAsBytes;
+		return beliefsAsArray;
 	}
 	/**
 	 * Init beliefs to tautology
@@ -233,7 +233,7 @@ public class Belief
 	{
 		beliefs = NB_BASES - 1;
 		for(int i = 0; i < NB_INTERPRETATIONS; ++i)
-			beliefsAsBytes[i] = B_TRUE;
+			beliefsAsArray[i] = B_TRUE;
 	}
 	/**
 	 * Init beliefs to contradiction
@@ -242,7 +242,7 @@ public class Belief
 	{
 		beliefs = 0;
 		for(int i = 0; i < NB_INTERPRETATIONS; ++i)
-			beliefsAsBytes[i] = B_FALSE;
+			beliefsAsArray[i] = B_FALSE;
 	}
 	/**
 	 * Init beliefs with default random parameter
@@ -320,7 +320,7 @@ public class Belief
 	public boolean infers(Belief phi)
 	{
 		for(int i  = 0; i < NB_INTERPRETATIONS; ++i)
-			if(beliefsAsBytes[i] == B_TRUE && phi.getBeliefsAsArray()[i] == B_FALSE)
+			if(beliefsAsArray[i] == B_TRUE && phi.getBeliefsAsArray()[i] == B_FALSE)
 				return false;
 		return true;
 	}
@@ -333,7 +333,7 @@ public class Belief
 	public boolean isInferredBy (Belief phi)
 	{
 		for(int i  = 0; i < NB_INTERPRETATIONS; ++i)
-			if(beliefsAsBytes[i] == B_FALSE && phi.getBeliefsAsArray()[i] == B_TRUE)
+			if(beliefsAsArray[i] == B_FALSE && phi.getBeliefsAsArray()[i] == B_TRUE)
 				return false;
 		return true;
 	}

@@ -21,9 +21,9 @@ public class AgentBeliefListSelectionListener implements ListSelectionListener {
     private JTable table;
     private JFrame frame;
 
-    public AgentBeliefListSelectionListener(JTable table, PickedState<AgentNode> selected_agent, JFrame frame) {
+    public AgentBeliefListSelectionListener(JTable table, PickedState<AgentNode> selectedAgent, JFrame frame) {
         this.frame = frame;
-        this.selectedAgent = selected_agent;
+        this.selectedAgent = selectedAgent;
         this.table = table;
     }
 

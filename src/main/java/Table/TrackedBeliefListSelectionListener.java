@@ -31,9 +31,9 @@ public class TrackedBeliefListSelectionListener implements ListSelectionListener
 
         belief.initBeliefsContradiction();
 
-        int[] sel_row = table.getSelectedRows();
-        for (int i =0; i<sel_row.length; i++){
-            belief.setInterpretation(Belief.NB_INTERPRETATIONS - 1 - sel_row[i], Belief.B_TRUE);
+        int[] selectedRows = table.getSelectedRows();
+        for (int i =0; i<selectedRows.length; i++){
+            belief.setInterpretation(Belief.NB_INTERPRETATIONS - 1 - selectedRows[i], Belief.B_TRUE);
         }       
         frame.repaint();
     }
