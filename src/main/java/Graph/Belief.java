@@ -411,6 +411,6 @@ public class Belief
 		StringBuffer result = new StringBuffer();
 		for(int i = 0; i<NB_INTERPRETATIONS; ++i)
 			result.append(getInterpretation(i));
-		return new String(new Integer(beliefs).toString()) + " - " + result.toString();
+		return beliefs + " - " + result.toString();
 	}
 }

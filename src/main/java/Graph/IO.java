@@ -36,8 +36,7 @@ public class IO {
 	private static class EdgeTransformer implements Transformer<EdgeMetadata, BasicEdge> {
 		@Override
 		public BasicEdge transform(EdgeMetadata metadata) {
-			BasicEdge e = AgentGraph.edgeFactory.create();
-			return e;
+			return AgentGraph.edgeFactory.create();
 		}
 	}
 	
@@ -51,16 +50,14 @@ public class IO {
 	private static class HyperEdgeTransformer implements Transformer<HyperEdgeMetadata, BasicEdge> {
 		@Override
 		public BasicEdge transform(HyperEdgeMetadata metadata) {
-			BasicEdge e = AgentGraph.edgeFactory.create();
-			return e;
+			return AgentGraph.edgeFactory.create();
 		}
 	}
 	
 	private static class PointTransformer implements Transformer<AgentNode,Point2D> {
 		@Override
 		public Point2D transform(AgentNode v) {
-			Point2D p = new Point2D.Double(v.x,v.y);
-			return p;
+			return new Point2D.Double(v.x,v.y);
 		}	
 	}
 	
@@ -80,8 +77,8 @@ public class IO {
 		@Override
 		public AgentNode transform(NodeMetadata metadata) {
 			AgentNode v = AgentGraph.vertexFactory.create();
-			v.x = Double.parseDouble((metadata.getProperty("x")));
-			v.y = Double.parseDouble((metadata.getProperty("y")));
+			v.x = Double.parseDouble(metadata.getProperty("x"));
+			v.y = Double.parseDouble(metadata.getProperty("y"));
 			v.getBelief().setBeliefs(Integer.parseInt(metadata.getProperty("b")));
 			if(Integer.parseInt(metadata.getProperty("t"))==1)
 				v.setTrackedBelief();
@@ -138,10 +135,8 @@ public class IO {
 	} 
 
 	public static StaticLayout<AgentNode,BasicEdge> read(InputStream stream) {
-		BufferedReader r = null;
-		final GraphMLReader2<AgentGraph, AgentNode, BasicEdge> graphReader;
-		r = new BufferedReader(new InputStreamReader(stream));
-		graphReader = new GraphMLReader2(r,
+		BufferedReader r = new BufferedReader(new InputStreamReader(stream));
+		final GraphMLReader2<AgentGraph, AgentNode, BasicEdge> graphReader = new GraphMLReader2(r,
 				new GraphTransformer(), new VertexTransformer(),
 				new EdgeTransformer(), new HyperEdgeTransformer());
 		AgentGraph g;
