@@ -329,7 +329,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 		Vector<Belief> zero = getBeliefs();
 		Vector<Belief> added = null;
 		int i = 0;
-		int debCyc = 0;
+		int cycleStart = 0;
 		list.add(zero);
 		boolean loop = false;
 		while(!loop)
@@ -340,7 +340,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 			
 			if(!loop)
 			{
-				debCyc = 0;
+				cycleStart = 0;
 				for(List<Belief> elt : list)
 					if(cmp(added, elt))
 					{
@@ -348,7 +348,7 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 						break;
 					}	
 					else
-						++debCyc;
+						++cycleStart;
 
 				if(!loop)
 				{
@@ -357,12 +357,12 @@ public class AgentGraph extends DirectedSparseGraph<AgentNode, BasicEdge>
 				}
 			}
 			else
-				debCyc = i;
+				cycleStart = i;
 
 		}
 		setBeliefs(zero);
-		System.out.println("Simulation generated ; loop from " + debCyc + " to " + (i + 1));
-		return list.subList(debCyc, i + 1);
+		System.out.println("Simulation generated ; loop from " + cycleStart + " to " + (i + 1));
+		return list.subList(cycleStart, i + 1);
 	}
 	
 	/**
